@@ -1,0 +1,8 @@
+// Stand-in for Minecraft: spawn categories of entities.
+package net.minecraft.world.entity;
+
+public enum MobCategory {
+    CREATURE,
+    MONSTER,
+    MISC
+}

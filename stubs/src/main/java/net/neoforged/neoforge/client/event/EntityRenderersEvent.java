@@ -1,0 +1,23 @@
+// Stand-in for NeoForge: posted on the mod bus for the client's entity renderers.
+package net.neoforged.neoforge.client.event;
+
+import java.util.Map;
+
+import net.minecraft.client.renderer.entity.EntityRendererProvider;
+import net.minecraft.world.entity.Entity;
+import net.minecraft.world.entity.EntityType;
+import net.neoforged.bus.api.Event;
+
+public abstract class EntityRenderersEvent extends Event {
+    public static class RegisterRenderers extends EntityRenderersEvent {
+        private final Map<EntityType<?>, EntityRendererProvider<?>> providers;
+
+        public RegisterRenderers(Map<EntityType<?>, EntityRendererProvider<?>> providers) {
+            this.providers = providers;
+        }
+
+        public <T extends Entity> void registerEntityRenderer(EntityType<? extends T> type, EntityRendererProvider<T> provider) {
+            providers.put(type, provider);
+        }
+    }
+}
