@@ -59,7 +59,7 @@ class SlimySlimeTest {
         SlimySlimeEntity slime = StreamSupport.stream(LEVEL.getAllEntities().spliterator(), false)
             .filter(entity -> entity.hasGlowingTag()).map(SlimySlimeEntity.class::cast).findFirst().orElseThrow();
         assertTrue(slime.isPersistenceRequired());
-        assertEquals(new Vec3(0.5D, 65.0D, 4.5D).toString(), slime.position().toString());
+        assertEquals(List.of(0.5D, 65.0D, 4.5D), List.of(slime.getX(), slime.getY(), slime.getZ()));
     }
 
     @Test

@@ -5,7 +5,6 @@ import java.util.IdentityHashMap;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.Optional;
-import java.util.Set;
 
 import net.minecraft.resources.Identifier;
 import net.minecraft.resources.ResourceKey;
@@ -43,9 +42,5 @@ public class Registry<T> {
 
     public Optional<Holder.Reference<T>> get(ResourceKey<T> entryKey) {
         return getOptional(entryKey.identifier()).map(value -> new Holder.Reference<>(entryKey, value));
-    }
-
-    public Set<Identifier> keySet() {
-        return byId.keySet();
     }
 }

@@ -36,10 +36,6 @@ public abstract class Entity {
     public void tick() {
     }
 
-    public EntityType<?> getType() {
-        return type;
-    }
-
     public Level level() {
         return level;
     }

@@ -6,7 +6,6 @@ import net.minecraft.world.level.Level;
 
 public abstract class Mob extends Entity {
     private boolean persistenceRequired;
-    private boolean noAi;
 
     protected Mob(EntityType<? extends Mob> type, Level level) {
         super(type, level);
@@ -25,6 +24,5 @@ public abstract class Mob extends Entity {
     }
 
     public void setNoAi(boolean noAi) {
-        this.noAi = noAi;
     }
 }

@@ -11,9 +11,4 @@ public final class ItemStack {
     public Item getItem() {
         return item;
     }
-
-    @Override
-    public String toString() {
-        return "1 " + item;
-    }
 }

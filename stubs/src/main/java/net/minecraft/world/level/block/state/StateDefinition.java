@@ -21,10 +21,6 @@ public final class StateDefinition<O, S> {
         return states.get(0);
     }
 
-    public List<S> getPossibleStates() {
-        return states;
-    }
-
     public static class Builder<O, S> {
         private final O owner;
         private final List<Property<?>> properties = new ArrayList<>();
