@@ -431,7 +431,8 @@ public final class SlimeDimensions {
         float effectSeconds, MapColor color) {
         DeferredBlock<FlowerBlock> block = BLOCKS.registerBlock(name,
             properties -> new FlowerBlock(effect, effectSeconds, properties),
-            properties -> BlockBehaviour.Properties.ofFullCopy(Blocks.DANDELION).mapColor(color));
+            properties -> BlockBehaviour.Properties.ofFullCopy(Blocks.DANDELION).mapColor(color)
+                .setId(ResourceKey.create(Registries.BLOCK, id(name))));
         DeferredItem<BlockItem> item = ITEMS.registerSimpleBlockItem(name, block);
         return new FlowerEntry(name, block, item);
     }
@@ -440,7 +441,8 @@ public final class SlimeDimensions {
         DeferredBlock<DropExperienceBlock> block = BLOCKS.registerBlock(name,
             properties -> new DropExperienceBlock(xpRange, properties),
             properties -> BlockBehaviour.Properties.ofFullCopy(template)
-                .lightLevel(state -> 0));
+                .lightLevel(state -> 0)
+                .setId(ResourceKey.create(Registries.BLOCK, id(name))));
         DeferredItem<BlockItem> item = ITEMS.registerSimpleBlockItem(name, block);
         return new OreEntry(name, block, item);
     }
@@ -455,70 +457,85 @@ public final class SlimeDimensions {
         DeferredBlock<StrippableRotatedPillarBlock> log = BLOCKS.registerBlock(prefix + "_log",
             properties -> new StrippableRotatedPillarBlock(properties, () -> strippedLogRef[0].get()),
             properties -> BlockBehaviour.Properties.ofFullCopy(Blocks.OAK_LOG)
-                .mapColor(barkColor));
+                .mapColor(barkColor)
+                .setId(ResourceKey.create(Registries.BLOCK, id(prefix + "_log"))));
         DeferredBlock<StrippableRotatedPillarBlock> wood = BLOCKS.registerBlock(prefix + "_wood",
             properties -> new StrippableRotatedPillarBlock(properties, () -> strippedWoodRef[0].get()),
             properties -> BlockBehaviour.Properties.ofFullCopy(Blocks.OAK_WOOD)
-                .mapColor(barkColor));
+                .mapColor(barkColor)
+                .setId(ResourceKey.create(Registries.BLOCK, id(prefix + "_wood"))));
         DeferredBlock<RotatedPillarBlock> strippedLog = BLOCKS.registerBlock(
             "stripped_" + prefix + "_log",
             RotatedPillarBlock::new,
             properties -> BlockBehaviour.Properties.ofFullCopy(Blocks.STRIPPED_OAK_LOG)
-                .mapColor(plankColor));
+                .mapColor(plankColor)
+                .setId(ResourceKey.create(Registries.BLOCK, id("stripped_" + prefix + "_log"))));
         DeferredBlock<RotatedPillarBlock> strippedWood = BLOCKS.registerBlock(
             "stripped_" + prefix + "_wood",
             RotatedPillarBlock::new,
             properties -> BlockBehaviour.Properties.ofFullCopy(Blocks.STRIPPED_OAK_WOOD)
-                .mapColor(plankColor));
+                .mapColor(plankColor)
+                .setId(ResourceKey.create(Registries.BLOCK, id("stripped_" + prefix + "_wood"))));
         strippedLogRef[0] = strippedLog::get;
         strippedWoodRef[0] = strippedWood::get;
         DeferredBlock<Block> planks = BLOCKS.registerBlock(prefix + "_planks",
             Block::new,
             properties -> BlockBehaviour.Properties.ofFullCopy(Blocks.OAK_PLANKS)
-                .mapColor(plankColor));
+                .mapColor(plankColor)
+                .setId(ResourceKey.create(Registries.BLOCK, id(prefix + "_planks"))));
         DeferredBlock<SlabBlock> slab = BLOCKS.registerBlock(prefix + "_slab",
             SlabBlock::new,
             properties -> BlockBehaviour.Properties.ofFullCopy(Blocks.OAK_SLAB)
-                .mapColor(plankColor));
+                .mapColor(plankColor)
+                .setId(ResourceKey.create(Registries.BLOCK, id(prefix + "_slab"))));
         DeferredBlock<StairBlock> stairs = BLOCKS.registerBlock(prefix + "_stairs",
             properties -> new StairBlock(planks.get().defaultBlockState(), properties),
             properties -> BlockBehaviour.Properties.ofFullCopy(Blocks.OAK_STAIRS)
-                .mapColor(plankColor));
+                .mapColor(plankColor)
+                .setId(ResourceKey.create(Registries.BLOCK, id(prefix + "_stairs"))));
         DeferredBlock<FenceBlock> fence = BLOCKS.registerBlock(prefix + "_fence",
             FenceBlock::new,
             properties -> BlockBehaviour.Properties.ofFullCopy(Blocks.OAK_FENCE)
-                .mapColor(plankColor));
+                .mapColor(plankColor)
+                .setId(ResourceKey.create(Registries.BLOCK, id(prefix + "_fence"))));
         DeferredBlock<FenceGateBlock> fenceGate = BLOCKS.registerBlock(prefix + "_fence_gate",
             properties -> new FenceGateBlock(WoodType.OAK, properties),
             properties -> BlockBehaviour.Properties.ofFullCopy(Blocks.OAK_FENCE_GATE)
-                .mapColor(plankColor));
+                .mapColor(plankColor)
+                .setId(ResourceKey.create(Registries.BLOCK, id(prefix + "_fence_gate"))));
         DeferredBlock<DoorBlock> door = BLOCKS.registerBlock(prefix + "_door",
             properties -> new DoorBlock(BlockSetType.OAK, properties),
             properties -> BlockBehaviour.Properties.ofFullCopy(Blocks.OAK_DOOR)
                 .mapColor(plankColor)
-                .noOcclusion());
+                .noOcclusion()
+                .setId(ResourceKey.create(Registries.BLOCK, id(prefix + "_door"))));
         DeferredBlock<TrapDoorBlock> trapDoor = BLOCKS.registerBlock(prefix + "_trapdoor",
             properties -> new TrapDoorBlock(BlockSetType.OAK, properties),
             properties -> BlockBehaviour.Properties.ofFullCopy(Blocks.OAK_TRAPDOOR)
                 .mapColor(plankColor)
-                .noOcclusion());
+                .noOcclusion()
+                .setId(ResourceKey.create(Registries.BLOCK, id(prefix + "_trapdoor"))));
         DeferredBlock<ButtonBlock> button = BLOCKS.registerBlock(prefix + "_button",
             properties -> new ButtonBlock(BlockSetType.OAK, 30, properties),
             properties -> BlockBehaviour.Properties.ofFullCopy(Blocks.OAK_BUTTON)
                 .mapColor(plankColor)
-                .noCollision());
+                .noCollision()
+                .setId(ResourceKey.create(Registries.BLOCK, id(prefix + "_button"))));
         DeferredBlock<PressurePlateBlock> pressurePlate = BLOCKS.registerBlock(prefix + "_pressure_plate",
             properties -> new PressurePlateBlock(BlockSetType.OAK, properties),
             properties -> BlockBehaviour.Properties.ofFullCopy(Blocks.OAK_PRESSURE_PLATE)
-                .mapColor(plankColor));
+                .mapColor(plankColor)
+                .setId(ResourceKey.create(Registries.BLOCK, id(prefix + "_pressure_plate"))));
         DeferredBlock<SlimeLeavesBlock> leaves = BLOCKS.registerBlock(prefix + "_leaves",
             SlimeLeavesBlock::new,
             properties -> BlockBehaviour.Properties.ofFullCopy(Blocks.OAK_LEAVES)
-                .mapColor(leavesColor));
+                .mapColor(leavesColor)
+                .setId(ResourceKey.create(Registries.BLOCK, id(prefix + "_leaves"))));
         DeferredBlock<SaplingBlock> sapling = BLOCKS.registerBlock(prefix + "_sapling",
             properties -> new SaplingBlock(grower, properties),
             properties -> BlockBehaviour.Properties.ofFullCopy(Blocks.OAK_SAPLING)
-                .mapColor(leavesColor));
+                .mapColor(leavesColor)
+                .setId(ResourceKey.create(Registries.BLOCK, id(prefix + "_sapling"))));
         return new WoodFamily(prefix, displayName,
             log, ITEMS.registerSimpleBlockItem(prefix + "_log", log),
             wood, ITEMS.registerSimpleBlockItem(prefix + "_wood", wood),

@@ -2,7 +2,9 @@
 package net.minecraft.world.level.block;
 
 import net.minecraft.core.registries.BuiltInRegistries;
+import net.minecraft.core.registries.Registries;
 import net.minecraft.resources.Identifier;
+import net.minecraft.resources.ResourceKey;
 import net.minecraft.world.level.block.state.BlockBehaviour.Properties;
 
 public final class Blocks {
@@ -47,6 +49,7 @@ public final class Blocks {
     }
 
     private static Block register(String name, Properties properties) {
-        return BuiltInRegistries.BLOCK.register(Identifier.withDefaultNamespace(name), new Block(properties));
+        Identifier id = Identifier.withDefaultNamespace(name);
+        return BuiltInRegistries.BLOCK.register(id, new Block(properties.setId(ResourceKey.create(Registries.BLOCK, id))));
     }
 }

@@ -3,10 +3,12 @@ package net.minecraft.world.level.block.state;
 
 import com.mojang.serialization.MapCodec;
 
+import java.util.Objects;
 import java.util.function.Function;
 import java.util.function.ToIntFunction;
 
 import net.minecraft.core.BlockPos;
+import net.minecraft.resources.ResourceKey;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.util.RandomSource;
 import net.minecraft.world.InteractionHand;
@@ -29,6 +31,7 @@ public abstract class BlockBehaviour {
     protected final Properties properties;
 
     protected BlockBehaviour(Properties properties) {
+        Objects.requireNonNull(properties.id, "Block id not set");
         this.properties = properties;
     }
 
@@ -60,6 +63,7 @@ public abstract class BlockBehaviour {
         boolean hasCollision = true;
         boolean replaceable;
         boolean air;
+        ResourceKey<Block> id;
 
         public static Properties of() {
             return new Properties();
@@ -71,6 +75,11 @@ public abstract class BlockBehaviour {
             copy.replaceable = block.properties.replaceable;
             copy.air = block.properties.air;
             return copy;
+        }
+
+        public Properties setId(ResourceKey<Block> id) {
+            this.id = id;
+            return this;
         }
 
         public Properties noCollision() {
