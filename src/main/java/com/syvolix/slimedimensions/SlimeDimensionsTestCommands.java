@@ -1,8 +1,6 @@
 package com.syvolix.slimedimensions;
 
-import com.syvolix.slimedimensions.block.SlimyGrassBlock;
 import com.syvolix.slimedimensions.entity.SlimySlimeEntity;
-import com.syvolix.slimedimensions.fluid.LiquidSlimeFluid;
 import com.syvolix.slimedimensions.world.SlimePortalShape;
 import com.mojang.brigadier.CommandDispatcher;
 import com.mojang.brigadier.builder.LiteralArgumentBuilder;
@@ -219,8 +217,8 @@ public final class SlimeDimensionsTestCommands {
 		summary.add(runSafe(source, "blocks.frozen_slime_shovel_tag", () -> requireResourceContains(source, Identifier.fromNamespaceAndPath("minecraft", "tags/block/mineable/shovel.json"), "slime_dimensions:frozen_slime", "Frozen Slime is tagged as shovel-mineable")));
 		summary.add(runSafe(source, "blocks.portal_model_resource", () -> requireResourceExists(source, SlimeDimensions.id("models/block/slime_portal.json"), "Slime Portal block model resource exists")));
 		summary.add(runSafe(source, "blocks.portal_texture_resource", () -> requireResourceExists(source, SlimeDimensions.id("textures/block/slime_portal.png"), "Slime Portal texture resource exists")));
-		summary.add(runSafe(source, "blocks.liquid_slime_water_tag", () -> ((LiquidSlimeFluid.Source) SlimeDimensions.LIQUID_SLIME_SOURCE.get()).is(FluidTags.WATER)
-				&& ((LiquidSlimeFluid.Flowing) SlimeDimensions.LIQUID_SLIME_FLOWING.get()).is(FluidTags.WATER)
+		summary.add(runSafe(source, "blocks.liquid_slime_water_tag", () -> SlimeDimensions.LIQUID_SLIME_SOURCE.get().is(FluidTags.WATER)
+				&& SlimeDimensions.LIQUID_SLIME_FLOWING.get().is(FluidTags.WATER)
 				? pass("Liquid Slime source and flowing fluids are tagged as water-like")
 				: fail("Liquid Slime is missing the expected water tag behavior")));
 		summary.add(runSafe(source, "blocks.liquid_slime_bucket", () -> SlimeDimensions.LIQUID_SLIME_BUCKET.get() != Items.AIR
@@ -382,7 +380,7 @@ public final class SlimeDimensionsTestCommands {
 				level.setBlock(pos.above(), Blocks.AIR.defaultBlockState(), 3);
 				BlockState state = level.getBlockState(pos);
 				UseOnContext context = new UseOnContext(player, InteractionHand.MAIN_HAND, new BlockHitResult(Vec3.atCenterOf(pos), Direction.UP, pos, false));
-				BlockState result = ((SlimyGrassBlock) state.getBlock()).getToolModifiedState(state, context, ItemAbilities.HOE_TILL, false);
+				BlockState result = state.getBlock().getToolModifiedState(state, context, ItemAbilities.HOE_TILL, false);
 				return result != null && result.is(Blocks.FARMLAND)
 						? pass("Slimy Grass converts to farmland with hoe tilling")
 						: fail("Expected farmland from hoe tilling but got " + describeState(result));

@@ -12,8 +12,6 @@ import net.minecraft.client.renderer.entity.SlimeRenderer;
 import net.minecraft.client.renderer.entity.SpiderRenderer;
 import net.minecraft.client.resources.model.sprite.Material;
 import net.minecraft.resources.Identifier;
-import net.minecraft.world.entity.EntityType;
-import net.minecraft.world.level.material.Fluid;
 import net.neoforged.api.distmarker.Dist;
 import net.neoforged.bus.api.SubscribeEvent;
 import net.neoforged.fml.common.EventBusSubscriber;
@@ -22,7 +20,6 @@ import net.neoforged.neoforge.client.event.RegisterFluidModelsEvent;
 import net.neoforged.neoforge.client.extensions.common.IClientFluidTypeExtensions;
 import net.neoforged.neoforge.client.extensions.common.RegisterClientExtensionsEvent;
 import net.neoforged.neoforge.client.fluid.FluidTintSources;
-import net.neoforged.neoforge.fluids.FluidType;
 
 import org.joml.Vector4f;
 
@@ -42,7 +39,7 @@ public final class SlimeDimensionsClient {
                 FluidTintSources.constant(0xFF6BCB74)
         );
 
-        event.register(liquidSlimeModel, (Fluid) SlimeDimensions.LIQUID_SLIME_SOURCE.get(), (Fluid) SlimeDimensions.LIQUID_SLIME_FLOWING.get());
+        event.register(liquidSlimeModel, SlimeDimensions.LIQUID_SLIME_SOURCE.get(), SlimeDimensions.LIQUID_SLIME_FLOWING.get());
     }
 
     @SubscribeEvent
@@ -57,14 +54,14 @@ public final class SlimeDimensionsClient {
             public void modifyFogColor(Camera camera, float partialTick, ClientLevel level, int renderDistance, float darkenWorldAmount, Vector4f fluidFogColor) {
                 fluidFogColor.set(0.34F, 0.74F, 0.42F, 1.0F);
             }
-        }, (FluidType) SlimeDimensions.LIQUID_SLIME_FLUID_TYPE.get());
+        }, SlimeDimensions.LIQUID_SLIME_FLUID_TYPE.get());
     }
 
     @SubscribeEvent
     public static void registerEntityRenderers(EntityRenderersEvent.RegisterRenderers event) {
-        event.registerEntityRenderer((EntityType) SlimeDimensions.SLIMY_SLIME.get(), SlimeRenderer::new);
-        event.registerEntityRenderer((EntityType) SlimeDimensions.SLIME_COW.get(), CowRenderer::new);
-        event.registerEntityRenderer((EntityType) SlimeDimensions.SLIME_SHEEP.get(), SheepRenderer::new);
-        event.registerEntityRenderer((EntityType) SlimeDimensions.SMALL_SLIME_SPIDER.get(), SpiderRenderer::new);
+        event.registerEntityRenderer(SlimeDimensions.SLIMY_SLIME.get(), SlimeRenderer::new);
+        event.registerEntityRenderer(SlimeDimensions.SLIME_COW.get(), CowRenderer::new);
+        event.registerEntityRenderer(SlimeDimensions.SLIME_SHEEP.get(), SheepRenderer::new);
+        event.registerEntityRenderer(SlimeDimensions.SMALL_SLIME_SPIDER.get(), SpiderRenderer::new);
     }
 }

@@ -1,7 +1,6 @@
 package com.syvolix.slimedimensions.entity;
 
 import com.syvolix.slimedimensions.SlimeDimensions;
-import com.syvolix.slimedimensions.block.SlimySlimeTrailBlock;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
@@ -47,9 +46,9 @@ public class SlimySlimeEntity extends Slime {
         BlockPos placePos = BlockPos.containing(getX(), getBoundingBox().minY, getZ());
         BlockState current = serverLevel.getBlockState(placePos);
         BlockState below = serverLevel.getBlockState(placePos.below());
-        if ((current.isAir() || current.canBeReplaced()) && ((SlimySlimeTrailBlock) SlimeDimensions.SLIMY_SLIME_TRAIL.get()).defaultBlockState().canSurvive(serverLevel, placePos)
+        if ((current.isAir() || current.canBeReplaced()) && SlimeDimensions.SLIMY_SLIME_TRAIL.get().defaultBlockState().canSurvive(serverLevel, placePos)
                 && below.isFaceSturdy(serverLevel, placePos.below(), Direction.UP)) {
-            serverLevel.setBlock(placePos, ((SlimySlimeTrailBlock) SlimeDimensions.SLIMY_SLIME_TRAIL.get()).defaultBlockState(), Block.UPDATE_ALL);
+            serverLevel.setBlock(placePos, SlimeDimensions.SLIMY_SLIME_TRAIL.get().defaultBlockState(), Block.UPDATE_ALL);
             trailCooldown = 10;
         }
     }
@@ -70,7 +69,7 @@ public class SlimySlimeEntity extends Slime {
         }
 
         BlockState ground = level.getBlockState(pos.below());
-        boolean validGround = ground.is(BlockTags.ANIMALS_SPAWNABLE_ON) || ground.is(Blocks.GRASS_BLOCK) || ground.is(Blocks.DIRT) || ground.is((Block) SlimeDimensions.SLIMY_GRASS_BLOCK.get());
+        boolean validGround = ground.is(BlockTags.ANIMALS_SPAWNABLE_ON) || ground.is(Blocks.GRASS_BLOCK) || ground.is(Blocks.DIRT) || ground.is(SlimeDimensions.SLIMY_GRASS_BLOCK.get());
         return validGround && level.getRawBrightness(pos, 0) > 8;
     }
 }
