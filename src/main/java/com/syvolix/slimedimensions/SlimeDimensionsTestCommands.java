@@ -13,6 +13,7 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.LinkedHashMap;
 import java.util.Map;
+import java.util.function.Supplier;
 
 import net.minecraft.commands.CommandSourceStack;
 import net.minecraft.commands.Commands;
@@ -376,8 +377,8 @@ public final class SlimeDimensionsTestCommands {
 			ServerLevel level = source.getLevel();
 			Map<BlockPos, BlockState> snapshot = snapshotArea(pos, pos.above(), level);
 			try {
-				level.setBlock(pos, SlimeDimensions.SLIMY_GRASS_BLOCK.get().defaultBlockState(), 3);
-				level.setBlock(pos.above(), Blocks.AIR.defaultBlockState(), 3);
+				level.setBlock(pos, SlimeDimensions.SLIMY_GRASS_BLOCK.get().defaultBlockState(), Block.UPDATE_ALL);
+				level.setBlock(pos.above(), Blocks.AIR.defaultBlockState(), Block.UPDATE_ALL);
 				BlockState state = level.getBlockState(pos);
 				UseOnContext context = new UseOnContext(player, InteractionHand.MAIN_HAND, new BlockHitResult(Vec3.atCenterOf(pos), Direction.UP, pos, false));
 				BlockState result = state.getBlock().getToolModifiedState(state, context, ItemAbilities.HOE_TILL, false);
@@ -400,7 +401,7 @@ public final class SlimeDimensionsTestCommands {
 	}
 
 	private static void restoreArea(ServerLevel level, Map<BlockPos, BlockState> snapshot) {
-		snapshot.forEach((pos, state) -> level.setBlock(pos, state, 3));
+		snapshot.forEach((pos, state) -> level.setBlock(pos, state, Block.UPDATE_ALL));
 	}
 
 	private static void buildPortalFrame(ServerLevel level, BlockPos origin) {
@@ -409,9 +410,9 @@ public final class SlimeDimensionsTestCommands {
 			for (int y = 0; y < 5; y++) {
 				BlockPos pos = origin.offset(x, y, 0);
 				if (x == 0 || x == 3 || y == 0 || y == 4) {
-					level.setBlock(pos, frame, 3);
+					level.setBlock(pos, frame, Block.UPDATE_ALL);
 				} else {
-					level.setBlock(pos, Blocks.AIR.defaultBlockState(), 3);
+					level.setBlock(pos, Blocks.AIR.defaultBlockState(), Block.UPDATE_ALL);
 				}
 			}
 		}
@@ -464,7 +465,7 @@ public final class SlimeDimensionsTestCommands {
 		return pass(details);
 	}
 
-	private static TestResult requireBoundBlock(java.util.function.Supplier<? extends Block> holder, String expectedPath) {
+	private static TestResult requireBoundBlock(Supplier<? extends Block> holder, String expectedPath) {
 		Block block = holder.get();
 		Identifier key = BuiltInRegistries.BLOCK.getKey(block);
 		return key != null && expectedPath.equals(key.getPath())
@@ -472,7 +473,7 @@ public final class SlimeDimensionsTestCommands {
 				: fail("Expected block path " + expectedPath + " but resolved " + key);
 	}
 
-	private static TestResult requireBoundItem(java.util.function.Supplier<? extends Item> holder, String expectedPath) {
+	private static TestResult requireBoundItem(Supplier<? extends Item> holder, String expectedPath) {
 		Item item = holder.get();
 		Identifier key = BuiltInRegistries.ITEM.getKey(item);
 		return key != null && expectedPath.equals(key.getPath())
@@ -480,7 +481,7 @@ public final class SlimeDimensionsTestCommands {
 				: fail("Expected item path " + expectedPath + " but resolved " + key);
 	}
 
-	private static TestResult requireBoundFluid(java.util.function.Supplier<? extends Fluid> holder, String expectedPath) {
+	private static TestResult requireBoundFluid(Supplier<? extends Fluid> holder, String expectedPath) {
 		Fluid fluid = holder.get();
 		Identifier key = BuiltInRegistries.FLUID.getKey(fluid);
 		return key != null && expectedPath.equals(key.getPath())
@@ -488,7 +489,7 @@ public final class SlimeDimensionsTestCommands {
 				: fail("Expected fluid path " + expectedPath + " but resolved " + key);
 	}
 
-	private static TestResult requireBoundEntity(java.util.function.Supplier<? extends EntityType<?>> holder, String expectedPath) {
+	private static TestResult requireBoundEntity(Supplier<? extends EntityType<?>> holder, String expectedPath) {
 		EntityType<?> type = holder.get();
 		Identifier key = BuiltInRegistries.ENTITY_TYPE.getKey(type);
 		return key != null && expectedPath.equals(key.getPath())
