@@ -25,7 +25,6 @@ import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.block.state.properties.BlockStateProperties;
 import net.minecraft.world.level.levelgen.Heightmap;
-import net.minecraft.world.level.material.FluidState;
 import net.minecraft.world.level.portal.PortalShape;
 import net.minecraft.world.level.portal.TeleportTransition;
 import net.minecraft.world.phys.Vec3;
@@ -83,7 +82,7 @@ public final class SlimePortalShape {
         }
 
         Direction.Axis sourceAxis = currentLevel.getBlockState(portalEntryPos).getOptionalValue(BlockStateProperties.HORIZONTAL_AXIS).orElse(Direction.Axis.X);
-        BlockPos approximate = getApproximateExit(currentLevel, targetLevel, entity);
+        BlockPos approximate = getApproximateExit(targetLevel, entity);
         SlimeDimensions.LOGGER.debug(
                 "Portal destination request {} -> {} initial target {}",
                 currentLevel.dimension(),
@@ -131,10 +130,9 @@ public final class SlimePortalShape {
         );
     }
 
-    private static BlockPos getApproximateExit(ServerLevel currentLevel, ServerLevel targetLevel, Entity entity) {
-        double scale = currentLevel.dimension() == targetLevel.dimension() ? 1.0D : 1.0D;
-        int x = Mth.floor(entity.getX() * scale);
-        int z = Mth.floor(entity.getZ() * scale);
+    private static BlockPos getApproximateExit(ServerLevel targetLevel, Entity entity) {
+        int x = Mth.floor(entity.getX());
+        int z = Mth.floor(entity.getZ());
         int y = Mth.clamp(Mth.floor(entity.getY()), targetLevel.getMinY() + 1, getMaxPortalBaseY(targetLevel));
         return new BlockPos(x, y, z);
     }
@@ -328,8 +326,7 @@ public final class SlimePortalShape {
             for (int depth = -1; depth <= 1; depth++) {
                 for (int y = 0; y < PORTAL_FRAME_HEIGHT; y++) {
                     BlockPos check = base.relative(right, lateral).relative(forward, depth).above(y);
-                    final FluidState fluidState = level.getFluidState(check);
-                    if (!fluidState.isEmpty()) {
+                    if (!level.getFluidState(check).isEmpty()) {
                         return "portal space intersects fluid";
                     }
                     if (y > 0 && !level.getBlockState(check).canBeReplaced()) {
