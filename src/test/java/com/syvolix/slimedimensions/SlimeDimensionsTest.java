@@ -30,7 +30,7 @@ import org.joml.Vector4f;
 
 import org.junit.jupiter.api.Test;
 
-class JobsTest {
+class SlimeDimensionsTest {
     @Test
     void loadRegistersEverythingAndBuildsTheTabInOrder() {
         TestHost.overworld();
