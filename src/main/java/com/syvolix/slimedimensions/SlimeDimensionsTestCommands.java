@@ -142,10 +142,10 @@ public final class SlimeDimensionsTestCommands {
 		summary.add(runSafe(source, "registry.slime_cow", () -> requireBoundEntity(SlimeDimensions.SLIME_COW, "slime_cow")));
 		summary.add(runSafe(source, "registry.slime_sheep", () -> requireBoundEntity(SlimeDimensions.SLIME_SHEEP, "slime_sheep")));
 		summary.add(runSafe(source, "registry.small_slime_spider", () -> requireBoundEntity(SlimeDimensions.SMALL_SLIME_SPIDER, "small_slime_spider")));
-		summary.add(runSafe(source, "registry.slime_desert_biome", () -> source.getServer().registryAccess().lookupOrThrow(Registries.BIOME).get(SlimeDimensions.SLIME_DESERT) != null
+		summary.add(runSafe(source, "registry.slime_desert_biome", () -> source.getServer().registryAccess().lookupOrThrow(Registries.BIOME).get(SlimeDimensions.SLIME_DESERT).isPresent()
 				? pass("Slime Desert biome is registered")
 				: fail("Slime Desert biome was not found in the biome registry")));
-		summary.add(runSafe(source, "registry.slimy_winter_biome", () -> source.getServer().registryAccess().lookupOrThrow(Registries.BIOME).get(SlimeDimensions.SLIMY_WINTER) != null
+		summary.add(runSafe(source, "registry.slimy_winter_biome", () -> source.getServer().registryAccess().lookupOrThrow(Registries.BIOME).get(SlimeDimensions.SLIMY_WINTER).isPresent()
 				? pass("Slimy Winter biome is registered")
 				: fail("Slimy Winter biome was not found in the biome registry")));
 		return summary;
