@@ -102,5 +102,9 @@ class SlimySlimeTest {
         assertFalse(state.canSurvive(LEVEL, trail.above()));
         state.randomTick(LEVEL, trail, RandomSource.create());
         assertTrue(LEVEL.getBlockState(trail).isAir());
+
+        LEVEL.setBlock(trail, state, 3);
+        LEVEL.removeBlock(trail.below(), false);
+        assertTrue(LEVEL.getBlockState(trail).isAir());
     }
 }

@@ -31,6 +31,10 @@ public enum Direction {
         return stepZ;
     }
 
+    public Direction getOpposite() {
+        return values()[ordinal() ^ 1];
+    }
+
     public enum Axis {
         X,
         Y,

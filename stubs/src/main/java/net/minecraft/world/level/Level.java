@@ -5,11 +5,13 @@ import java.util.HashMap;
 import java.util.Map;
 
 import net.minecraft.core.BlockPos;
+import net.minecraft.core.Direction;
 import net.minecraft.core.registries.Registries;
 import net.minecraft.resources.Identifier;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.sounds.SoundEvent;
 import net.minecraft.sounds.SoundSource;
+import net.minecraft.util.RandomSource;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.Blocks;
@@ -72,6 +74,15 @@ public abstract class Level implements LevelAccessor {
         }
         blocks.put(pos.immutable(), state);
         columnTops.merge(column(pos.getX(), pos.getZ()), pos.getY(), Math::max);
+        RandomSource random = RandomSource.create();
+        for (Direction direction : Direction.values()) {
+            BlockPos neighborPos = pos.relative(direction);
+            BlockState neighbor = getBlockState(neighborPos);
+            BlockState updated = neighbor.updateShape(this, this, neighborPos, direction.getOpposite(), pos, state, random);
+            if (updated != neighbor) {
+                setBlock(neighborPos, updated, flags);
+            }
+        }
         return true;
     }
 

@@ -4,6 +4,6 @@ package net.minecraft.world.level;
 import net.minecraft.core.BlockPos;
 import net.minecraft.world.level.block.state.BlockState;
 
-public interface LevelAccessor extends LevelReader {
+public interface LevelAccessor extends LevelReader, ScheduledTickAccess {
     boolean setBlock(BlockPos pos, BlockState state, int flags);
 }

@@ -21,6 +21,7 @@ import net.minecraft.world.item.context.UseOnContext;
 import net.minecraft.world.level.BlockGetter;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.LevelReader;
+import net.minecraft.world.level.ScheduledTickAccess;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.state.properties.Property;
 import net.minecraft.world.level.material.FluidState;
@@ -109,6 +110,11 @@ public final class BlockState {
 
     public boolean canSurvive(LevelReader level, BlockPos pos) {
         return block.canSurvive(this, level, pos);
+    }
+
+    public BlockState updateShape(LevelReader level, ScheduledTickAccess scheduledTickAccess, BlockPos pos, Direction direction,
+        BlockPos neighborPos, BlockState neighborState, RandomSource random) {
+        return block.updateShape(this, level, scheduledTickAccess, pos, direction, neighborPos, neighborState, random);
     }
 
     public @Nullable BlockState getToolModifiedState(UseOnContext context, ItemAbility itemAbility, boolean simulate) {
